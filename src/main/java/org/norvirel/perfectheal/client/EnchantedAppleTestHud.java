@@ -13,7 +13,7 @@ import org.norvirel.perfectheal.config.ModConfig;
 
 /**
  * Draws a single square above the crosshair area when health is at or below the threshold, an
- * enchanted golden apple sits in the hotbar, and its cooldown has run out.
+ * enchanted golden apple sits in the hotbar or offhand, and its cooldown has run out.
  */
 @Environment(EnvType.CLIENT)
 public class EnchantedAppleTestHud implements HudRenderCallback {
@@ -37,13 +37,16 @@ public class EnchantedAppleTestHud implements HudRenderCallback {
 
         // Проверяем, есть ли Enchanted Golden Apple в хотбаре
         boolean hasEnchantedApple = false;
-        // Only hotbar slots 0 to 8 are checked; the offhand is not, unlike FoodAdvisorHud.
+        // Hotbar slots 0 to 8, then the offhand (slot 40), as FoodAdvisorHud checks them.
         for (int i = 0; i < 9; i++) {
             class_1799 stack = client.field_1724.method_31548().method_5438(i);
             if (stack.method_7909() == class_1802.field_8367) {
                 hasEnchantedApple = true;
                 break;
             }
+        }
+        if (client.field_1724.method_31548().method_5438(40).method_7909() == class_1802.field_8367) {
+            hasEnchantedApple = true;
         }
 
         if (!hasEnchantedApple) {

@@ -74,6 +74,7 @@ public class FoodAdvisorHud implements HudRenderCallback {
                 item == class_1802.field_8752 ||
                 item == class_1802.field_8373 ||
                 item == class_1802.field_8509 ||
+                item == class_1802.field_8512 ||
                 item == class_1802.field_8071 ||
                 item == class_1802.field_8463 ||
                 item == class_1802.field_8367 ||
@@ -107,8 +108,8 @@ public class FoodAdvisorHud implements HudRenderCallback {
                 return LIGHT_YELLOW_COLOR;
             }
         }
-        // The colours from the flag win first. Other items in the white list keep white, and
-        // anything else gets purple.
+        // The colours from the flag win first. Every other item the advisor recommends keeps
+        // white, and anything else gets purple.
         return isWhiteBorderItem(item) ? 0xFFFFFFFF : 0xFFCC99FF;
     }
 

@@ -221,6 +221,20 @@ class PerfecthealClientTest {
     }
 
     @Test
+    void enchantedAppleInTheOffhandAloneGetsItsSquare() {
+        player.health = 6.0f;
+        player.inventory.stacks[40] = new class_1799(class_1802.field_8367);
+        assertEquals(List.of("enchanted_golden_apple@192,32"), items(frame()));
+    }
+
+    @Test
+    void bakedPotatoGetsAWhiteBorder() {
+        player.hungerManager.foodLevel = 16;
+        hold(class_1802.field_8512);
+        assertEquals(List.of(WHITE), borders(frame()));
+    }
+
+    @Test
     void nothingIsDrawnWhileTheHudIsHiddenOrNothingIsAdvised() {
         assertTrue(frame().drawn.isEmpty());
 

@@ -14,10 +14,13 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1844;
+import net.minecraft.class_1847;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
+import net.minecraft.class_9334;
 import net.minecraft.class_9779;
 
 import org.norvirel.perfectheal.client.FoodAdvisorHud;
@@ -34,6 +37,7 @@ public class HostExample {
         player.hungerManager.foodLevel = 16;
         player.hungerManager.saturationLevel = 4.0f;
         player.inventory.stacks[0] = new class_1799(class_1802.field_8436);
+        player.inventory.stacks[0].method_57379(class_9334.field_49651, new class_1844(class_1847.field_8963));
         player.inventory.stacks[1] = new class_1799(class_1802.field_8176);
         player.inventory.stacks[2] = new class_1799(class_1802.field_8463);
         player.inventory.stacks[3] = new class_1799(class_1802.field_8367);

@@ -27,6 +27,11 @@ public class class_1799 {
         return method_7960() ? 0 : 1;
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> T method_57824(class_9331<? extends T> type) {
+        return (T) components.get(type);
+    }
+
     public <T> void method_57379(class_9331<T> type, T value) {
         components.put(type, value);
     }

@@ -2,6 +2,7 @@ package org.norvirel.perfectheal.client;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -10,7 +11,10 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1844;
+import net.minecraft.class_1847;
 import net.minecraft.class_310;
+import net.minecraft.class_9334;
 
 @Environment(EnvType.CLIENT)
 public class FoodAdvisor {
@@ -67,10 +71,10 @@ public class FoodAdvisor {
                     hasBestFood = true;
                     bestFoodItem = item;
                 }
-                if (item == class_1802.field_8574 && stack.method_7947() > 0) {
+                if (item == class_1802.field_8574 && stack.method_7947() > 0 && hasHealingContents(stack)) {
                     hasHealingPotion = true;
                 }
-                if (item == class_1802.field_8436 && stack.method_7947() > 0) {
+                if (item == class_1802.field_8436 && stack.method_7947() > 0 && hasHealingContents(stack)) {
                     hasSplashHealingPotion = true;
                 }
             }
@@ -90,10 +94,10 @@ public class FoodAdvisor {
                 hasBestFood = true;
                 bestFoodItem = offHandItem;
             }
-            if (offHandItem == class_1802.field_8574 && offHandStack.method_7947() > 0) {
+            if (offHandItem == class_1802.field_8574 && offHandStack.method_7947() > 0 && hasHealingContents(offHandStack)) {
                 hasHealingPotion = true;
             }
-            if (offHandItem == class_1802.field_8436 && offHandStack.method_7947() > 0) {
+            if (offHandItem == class_1802.field_8436 && offHandStack.method_7947() > 0 && hasHealingContents(offHandStack)) {
                 hasSplashHealingPotion = true;
             }
         }
@@ -167,6 +171,13 @@ public class FoodAdvisor {
                 item == class_1802.field_8509 ||
                 item == class_1802.field_8512 ||
                 item == class_1802.field_8071;
+    }
+
+    /** Water bottles and potions of any other kind share the potion items, so the contents decide. */
+    private boolean hasHealingContents(class_1799 stack) {
+        class_1844 contents = stack.method_57824(class_9334.field_49651);
+        return contents != null && (contents.comp_2378().equals(Optional.of(class_1847.field_8963))
+                || contents.comp_2378().equals(Optional.of(class_1847.field_8980)));
     }
 
     private String getBestFoodRecommendation(class_1792 item) {

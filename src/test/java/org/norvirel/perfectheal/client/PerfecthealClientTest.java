@@ -65,8 +65,17 @@ class PerfecthealClientTest {
 
     private void hold(class_1792... hotbar) {
         for (int i = 0; i < hotbar.length; i++) {
-            player.inventory.stacks[i] = new class_1799(hotbar[i]);
+            player.inventory.stacks[i] = stack(hotbar[i]);
         }
+    }
+
+    /** A stack of the item; a potion holds healing. */
+    private static class_1799 stack(class_1792 item) {
+        class_1799 stack = new class_1799(item);
+        if (item == class_1802.field_8574 || item == class_1802.field_8436) {
+            stack.method_57379(class_9334.field_49651, new class_1844(class_1847.field_8963));
+        }
+        return stack;
     }
 
     private static String advice() {
@@ -109,8 +118,14 @@ class PerfecthealClientTest {
         player.hungerManager.foodLevel = 16;
         hold(class_1802.field_8574, class_1802.field_8261, class_1802.field_8463, class_1802.field_8367);
         player.inventory.stacks[40] = new class_1799(class_1802.field_8436);
+        player.inventory.stacks[40].method_57379(class_9334.field_49651, new class_1844(class_1847.field_8980));
 
         assertEquals("throw a healing potion, eat cooked porkchop, eat an enchanted golden apple, eat a golden apple", advice());
+
+        // Water, drinkable or splash, heals no one.
+        player.inventory.stacks[0].method_57379(class_9334.field_49651, new class_1844(class_1847.field_8991));
+        player.inventory.stacks[40].method_57379(class_9334.field_49651, new class_1844(class_1847.field_8991));
+        assertEquals("eat cooked porkchop, eat an enchanted golden apple, eat a golden apple", advice());
     }
 
     @Test

@@ -94,7 +94,10 @@ public class EnchantedAppleTestHud implements HudRenderCallback {
         int height = y2 - y1;
 
         // Рисуем бордер (внешний слой)
-        drawContext.method_25294(x1 - borderSize, y1 - borderSize, x2 + borderSize, y2 + borderSize, borderColor);
+        drawContext.method_25294(x1 - borderSize, y1 - borderSize, x2 + borderSize, y1, borderColor);
+        drawContext.method_25294(x1 - borderSize, y2, x2 + borderSize, y2 + borderSize, borderColor);
+        drawContext.method_25294(x1 - borderSize, y1, x1, y2, borderColor);
+        drawContext.method_25294(x2, y1, x2 + borderSize, y2, borderColor);
 
         // Левый верхний угол
         drawContext.method_25294(x1, y1, x1 + radius, y1 + radius, 0);

@@ -221,7 +221,10 @@ public class FoodAdvisorHud implements HudRenderCallback {
         int width = x2 - x1;
         int height = y2 - y1;
 
-        drawContext.method_25294(x1 - borderSize, y1 - borderSize, x2 + borderSize, y2 + borderSize, borderColor);
+        drawContext.method_25294(x1 - borderSize, y1 - borderSize, x2 + borderSize, y1, borderColor);
+        drawContext.method_25294(x1 - borderSize, y2, x2 + borderSize, y2 + borderSize, borderColor);
+        drawContext.method_25294(x1 - borderSize, y1, x1, y2, borderColor);
+        drawContext.method_25294(x2, y1, x2 + borderSize, y2, borderColor);
 
         drawContext.method_25294(x1, y1, x1 + radius, y1 + radius, 0);
         drawContext.method_25294(x1, y1, x1 + radius, y1 + 1, fillColor);

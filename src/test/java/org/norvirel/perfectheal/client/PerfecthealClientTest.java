@@ -95,10 +95,10 @@ class PerfecthealClientTest {
                 .map(item -> item.stack().method_7909() + "@" + item.x() + "," + item.y()).toList();
     }
 
-    /** The colour of the outer fill of each square, which is its border. */
+    /** The colour of the top edge of each square's border; the squares stand at y 30 and 60. */
     private static List<Integer> borders(class_332 drawContext) {
         return drawContext.drawn.stream().filter(class_332.Fill.class::isInstance).map(class_332.Fill.class::cast)
-                .filter(fill -> fill.x2() - fill.x1() == 22).map(class_332.Fill::color).toList();
+                .filter(fill -> fill.x2() - fill.x1() == 22 && fill.y2() % 30 == 0).map(class_332.Fill::color).toList();
     }
 
     /** The player uses the item from 32 ticks left down to lastTicksLeft, then stops. */

@@ -90,9 +90,6 @@ public class EnchantedAppleTestHud implements HudRenderCallback {
 
     // Метод для рисования скруглённого квадрата без текстуры
     private void drawRoundedSquare(class_332 drawContext, int x1, int y1, int x2, int y2, int radius, int fillColor, int borderColor, int borderSize) {
-        int width = x2 - x1;
-        int height = y2 - y1;
-
         // Рисуем бордер (внешний слой)
         drawContext.method_25294(x1 - borderSize, y1 - borderSize, x2 + borderSize, y1, borderColor);
         drawContext.method_25294(x1 - borderSize, y2, x2 + borderSize, y2 + borderSize, borderColor);

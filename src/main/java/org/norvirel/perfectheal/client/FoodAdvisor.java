@@ -38,7 +38,6 @@ public class FoodAdvisor {
             return;
         }
 
-        String recommendation = "";
         String optionalRecommendation = "";
 
         float health = client.field_1724.method_6032();
@@ -157,7 +156,7 @@ public class FoodAdvisor {
         }
 
         // When nothing applies this is an empty string, which the HUD treats as nothing to draw.
-        recommendation = String.join(", ", recommendations);
+        String recommendation = String.join(", ", recommendations);
         FoodAdvisorHud.setRecommendation(recommendation, optionalRecommendation);
     }
 
